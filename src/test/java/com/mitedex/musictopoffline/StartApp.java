@@ -10,7 +10,6 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -37,7 +36,7 @@ public class StartApp {
         Intent intent = packageManager.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity welcome = show(intent, 1);
 
-        findButton(welcome.getWindow().getDecorView()).performClick();
+        welcome.findViewById(R.id.btn_open_player).performClick();
         show(shadowOf(welcome).getNextStartedActivity(), 2);
     }
 
@@ -71,20 +70,5 @@ public class StartApp {
                 printTexts(((ViewGroup) view).getChildAt(i));
             }
         }
-    }
-
-    private static Button findButton(View view) {
-        if (view instanceof Button) {
-            return (Button) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button button = findButton(((ViewGroup) view).getChildAt(i));
-                if (button != null) {
-                    return button;
-                }
-            }
-        }
-        return null;
     }
 }

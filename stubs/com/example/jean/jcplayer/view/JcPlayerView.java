@@ -115,7 +115,7 @@ public class JcPlayerView extends FrameLayout {
         if (currentAudio == null) {
             return;
         }
-        NotificationManager manager = (NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager manager = notificationManager();
         Notification.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Player", NotificationManager.IMPORTANCE_LOW));
@@ -133,7 +133,7 @@ public class JcPlayerView extends FrameLayout {
     public void kill() {
         stopPlayer();
         currentAudio = null;
-        ((NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE)).cancel(NOTIFICATION_ID);
+        notificationManager().cancel(NOTIFICATION_ID);
     }
 
     private void stopPlayer() {
@@ -142,6 +142,10 @@ public class JcPlayerView extends FrameLayout {
             mediaPlayer.release();
             mediaPlayer = null;
         }
+    }
+
+    private NotificationManager notificationManager() {
+        return (NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     private JcStatus status() {

@@ -73,7 +73,8 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioViewHol
     }
 
     /**
-     * Shows the fraction played, 0 to 1, in the row of that song and refreshes that row alone.
+     * Shows the fraction played, 0 to 1, in the row of that song and refreshes that row alone, and
+     * the row of the song that played before it when that was another one.
      */
     public void updateProgress(JcAudio jcAudio, float progress) {
         int oldPosition = jcAudioList.indexOf(playingAudio);

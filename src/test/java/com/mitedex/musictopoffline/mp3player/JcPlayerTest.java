@@ -85,7 +85,7 @@ public class JcPlayerTest {
         assertEquals(150, list().getAdapter().getItemCount());
         assertEquals("https://ia601406.us.archive.org/30/items/ts-2019_201907/a1.mp3", playlist.get(0).getPath());
         assertEquals(file.getPath(), playlist.get(1).getPath());
-        assertEquals(FIRST_TITLE, ((TextView) row(0).findViewById(R.id.txt_title)).getText().toString());
+        assertEquals(FIRST_TITLE, title(0));
     }
 
     @Test
@@ -120,7 +120,7 @@ public class JcPlayerTest {
         assertEquals("Delete song at position 0", ShadowToast.getTextOfLatestToast());
         assertEquals(149, player().getMyPlaylist().size());
         assertEquals(149, list().getAdapter().getItemCount());
-        assertEquals(SECOND_TITLE, ((TextView) row(0).findViewById(R.id.txt_title)).getText().toString());
+        assertEquals(SECOND_TITLE, title(0));
         assertEquals(SECOND_TITLE, screen.jcAudios.get(0).getTitle());
     }
 
@@ -276,6 +276,10 @@ public class JcPlayerTest {
 
     private View row(int position) {
         return list().findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private String title(int position) {
+        return ((TextView) row(position).findViewById(R.id.txt_title)).getText().toString();
     }
 
     private ProgressBar progressBar(int position) {
