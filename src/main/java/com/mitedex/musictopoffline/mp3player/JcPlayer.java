@@ -60,6 +60,7 @@ public class JcPlayer extends AppCompatActivity implements OnInvalidPathListener
     private AudioAdapter audioAdapter;
     private AdView adView;
     private InterstitialAd interstitialAd;
+    private ScheduledExecutorService service;
 
     /**
      * Set by downloadSong just before DownloadFile starts. The task reads title from this field
@@ -85,7 +86,7 @@ public class JcPlayer extends AppCompatActivity implements OnInvalidPathListener
         prepareAd();
 
         // Periodically shows the interstitial if loaded, then loads a new one
-        ScheduledExecutorService service = Executors.newSingleThreadScheduledExecutor();
+        service = Executors.newSingleThreadScheduledExecutor();
         // Both the delay and the period are 1000 in TimeUnit.SECONDS. The first attempt comes
         // about 16.7 minutes after onCreate, then one every 16.7 minutes.
         service.scheduleAtFixedRate(new Runnable() {
@@ -210,6 +211,8 @@ public class JcPlayer extends AppCompatActivity implements OnInvalidPathListener
         @Override
         protected String doInBackground(String... strings) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(strings[0]);
                 URLConnection connection = url.openConnection();
@@ -217,7 +220,7 @@ public class JcPlayer extends AppCompatActivity implements OnInvalidPathListener
                 // stream opened by url.openStream().
                 connection.connect();
                 int lenghtOfFile = connection.getContentLength();
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
                 // Worked example: a URL ending in "/a12.mp3" gives fileName "a12.mp3" and
                 // extension "mp3", so the saved name becomes title + ".mp3". If there is no dot,
                 // lastIndexOf gives -1 and the whole name is used as the extension.
@@ -232,7 +235,7 @@ public class JcPlayer extends AppCompatActivity implements OnInvalidPathListener
                 if (!directory.exists()){
                     directory.mkdirs();
                 }
-                OutputStream output = new FileOutputStream(folder+ fileName);
+                output = new FileOutputStream(folder+ fileName);
                 // Reads in 1 KB chunks from a stream buffered at 8192 bytes.
                 byte data[] = new byte[1024];
                 long total = 0;
@@ -250,7 +253,14 @@ public class JcPlayer extends AppCompatActivity implements OnInvalidPathListener
                 // This exact text is what onPostExecute tests to refresh the list.
                 return "Download Success";
             } catch (Exception e) {
-                Log.e("Error: ", e.getMessage());
+                Log.e("Error: ", String.valueOf(e.getMessage()), e);
+                // A partial copy is deleted, or getJcAudios would list it as the whole song.
+                try {
+                    if (input != null) input.close();
+                    if (output != null) output.close();
+                } catch (Exception ignored) {
+                }
+                if (output != null) new File(folder + fileName).delete();
             }
             return "Check Internet Connection";
         }
@@ -323,9 +333,10 @@ public class JcPlayer extends AppCompatActivity implements OnInvalidPathListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Called on every destroy, including configuration changes, so playback ends with the
-        // activity.
+        // Called on every destroy, including configuration changes, so playback and the ad tick
+        // end with the activity.
         player.kill();
+        service.shutdownNow();
     }
 
     @Override
@@ -442,7 +453,7 @@ public class JcPlayer extends AppCompatActivity implements OnInvalidPathListener
         jcAudios.add(JcAudio.createFromURL("I Don't Care - Ed Sheeran & Justin Bieber)", "https://ia601406.us.archive.org/30/items/ts-2019_201907/a5.mp3"));
         jcAudios.add(JcAudio.createFromURL("Old Town Road (Remix) - Lil Nas X Feat. Billy Ray Cyrus)", "https://ia601406.us.archive.org/30/items/ts-2019_201907/a6.mp3"));
         jcAudios.add(JcAudio.createFromURL("Calma (Remix) - Pedro Capó & Farruko)", "https://ia601406.us.archive.org/30/items/ts-2019_201907/a7.mp3"));
-        jcAudios.add(JcAudio.createFromURL("Old Town Road - Lil Nas X)", "https://ia601406.us.archive.org/30/items/ts-2019_201907/a6.mp3"));
+        jcAudios.add(JcAudio.createFromURL("Old Town Road - Lil Nas X)", "https://ia601406.us.archive.org/30/items/ts-2019_201907/a8.mp3"));
         jcAudios.add(JcAudio.createFromURL("Con Calma - Daddy Yankee Feat. Snow)", "https://ia601406.us.archive.org/30/items/ts-2019_201907/a9.mp3"));
         jcAudios.add(JcAudio.createFromURL("Loco Contigo - DJ Snake & J. Balvin Feat. Tyga)", "https://ia601406.us.archive.org/30/items/ts-2019_201907/a10.mp3"));
         jcAudios.add(JcAudio.createFromURL("Cross Me - Ed Sheeran Feat. Chance The Rapper & PnB Rock)", "https://ia601406.us.archive.org/30/items/ts-2019_201907/a11.mp3"));

@@ -50,6 +50,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The player screen as the app builds it, one test a job.
@@ -209,8 +210,14 @@ public class JcPlayerTest {
     }
 
     @Test
-    public void leavingPostsTheNotificationAndDestroyEndsPlayback() {
+    public void leavingPostsTheNotificationAndDestroyEndsPlaybackAndTheAdTick() throws InterruptedException {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         open();
+        List<Thread> adTicks = new ArrayList<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getName().startsWith("pool-")) adTicks.add(thread);
+        }
+        assertEquals(1, adTicks.size());
         playable(0, 60000);
         row(0).performClick();
         idleFor(1000);
@@ -224,6 +231,8 @@ public class JcPlayerTest {
         controller.stop().destroy();
         assertEquals(0, shadowOf(manager).getAllNotifications().size());
         assertEquals(ShadowMediaPlayer.State.END, mediaPlayers.get(0).getState());
+        adTicks.get(0).join(1000);
+        assertFalse(adTicks.get(0).isAlive());
     }
 
     @Test
