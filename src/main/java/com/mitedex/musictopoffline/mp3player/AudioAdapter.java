@@ -95,8 +95,8 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioViewHol
 
         AudioViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.txt_title);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.song_progress);
+            title = itemView.findViewById(R.id.txt_title);
+            progressBar = itemView.findViewById(R.id.song_progress);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -114,7 +114,7 @@ public class JcPlayer extends AppCompatActivity implements OnInvalidPathListener
         }, 1000, 1000, TimeUnit.SECONDS);
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Only the first call is guarded. The second call expects the toolbar to have set an
         // action bar.
@@ -122,9 +122,9 @@ public class JcPlayer extends AppCompatActivity implements OnInvalidPathListener
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        player = (JcPlayerView) findViewById(R.id.jcplayer);
-        adView = (AdView) findViewById(R.id.adView);
+        recyclerView = findViewById(R.id.recyclerView);
+        player = findViewById(R.id.jcplayer);
+        adView = findViewById(R.id.adView);
 
         // The banner loads once per onCreate. The interstitial is handled separately through
         // prepareAd.
@@ -135,12 +135,12 @@ public class JcPlayer extends AppCompatActivity implements OnInvalidPathListener
         getJcAudios();
 
 
-        btn_back = (ImageView)findViewById(R.id.btn_back);
-        btn_search = (ImageView)findViewById(R.id.btn_search);
-        btn_close = (ImageView)findViewById(R.id.btn_close);
-        search = (LinearLayout)findViewById(R.id.search);
-        tulbar = (LinearLayout)findViewById(R.id.tulbar);
-        t_search = (EditText) findViewById(R.id.t_search);
+        btn_back = findViewById(R.id.btn_back);
+        btn_search = findViewById(R.id.btn_search);
+        btn_close = findViewById(R.id.btn_close);
+        search = findViewById(R.id.search);
+        tulbar = findViewById(R.id.tulbar);
+        t_search = findViewById(R.id.t_search);
 
 
         btn_back.setOnClickListener(new View.OnClickListener() {

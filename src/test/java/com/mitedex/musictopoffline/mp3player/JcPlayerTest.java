@@ -276,11 +276,11 @@ public class JcPlayerTest {
     }
 
     private JcPlayerView player() {
-        return (JcPlayerView) screen.findViewById(R.id.jcplayer);
+        return screen.findViewById(R.id.jcplayer);
     }
 
     private RecyclerView list() {
-        return (RecyclerView) screen.findViewById(R.id.recyclerView);
+        return screen.findViewById(R.id.recyclerView);
     }
 
     private View row(int position) {
@@ -292,7 +292,7 @@ public class JcPlayerTest {
     }
 
     private ProgressBar progressBar(int position) {
-        return (ProgressBar) row(position).findViewById(R.id.song_progress);
+        return row(position).findViewById(R.id.song_progress);
     }
 
     private static void idle() {
