@@ -401,7 +401,7 @@ public class JcPlayer extends AppCompatActivity implements OnInvalidPathListener
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                float progress = (float) (jcStatus.getDuration() - jcStatus.getCurrentPosition()) / (float) jcStatus.getDuration();
+                float progress = (float) (jcStatus.getDuration() - jcStatus.getCurrentPosition()) / jcStatus.getDuration();
                 audioAdapter.updateProgress(jcStatus.getJcAudio(), 1 - progress);
             }
         });
@@ -430,7 +430,7 @@ public class JcPlayer extends AppCompatActivity implements OnInvalidPathListener
 
         url = jcAudios.get(position).getPath();
         title = jcAudios.get(position).getTitle();
-       new JcPlayer.DownloadFile().execute(url);
+        new DownloadFile().execute(url);
 
     }
 
