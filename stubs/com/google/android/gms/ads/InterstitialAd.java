@@ -10,13 +10,10 @@ import android.content.Context;
  * A full screen ad that never loads, so isLoaded() answers false and show() has nothing to show.
  */
 public class InterstitialAd {
-    private String adUnitId;
-
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest adRequest) {
